@@ -17,7 +17,7 @@ public class BaseAdsController {
 	public static void onResumeAll() { for (int i=0; i<_ctrList.size(); i++) { _ctrList.get(i).onResume(); } }
 	public static void onPauseAll() { for (int i=0; i<_ctrList.size(); i++) { _ctrList.get(i).onPause(); } }
 	public static void onStopAll() { for (int i=0; i<_ctrList.size(); i++) { _ctrList.get(i).onStop(); } }
-	public static void onDestroyAll() { for (int i=0; i<_ctrList.size(); i++) { _ctrList.get(i).onDestroy(); } }
+	public static void onDestroyAll() { for (int i=_ctrList.size()-1; i>=0; i--) { _ctrList.get(i).onDestroy(); } }
 	public static void onBackPressedAll() { for (int i=0; i<_ctrList.size(); i++) { _ctrList.get(i).onBackPressed(); } }
 
 	protected void removeList(){ _ctrList.remove(this); }

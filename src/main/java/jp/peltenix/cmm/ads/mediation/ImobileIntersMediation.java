@@ -29,7 +29,7 @@ public class ImobileIntersMediation implements CustomEventInterstitial {
 	protected static boolean _isLoaded = false;
 
 	protected Activity _activity = null;
-	protected CustomEventInterstitialListener _listener = null;
+	protected static CustomEventInterstitialListener _listener = null;
 
 	public ImobileIntersMediation() {
 	}
@@ -53,8 +53,8 @@ public class ImobileIntersMediation implements CustomEventInterstitial {
 
 		if (!_isInit) {
 			ImobileSdkAd.registerSpotFullScreen(_activity, ImobileIntersAdsController.getPubId(), ImobileIntersAdsController.getMediaId(), ImobileIntersAdsController.getSpotId());
-			// The listener is registered only on the first request, yet it reads _listener on
-			// every callback, so events reach whichever request last assigned that field.
+			// The listener is registered only on the first request; it reads the static _listener,
+			// so events reach the latest request's listener.
 			ImobileSdkAd.setImobileSdkAdListener(ImobileIntersAdsController.getSpotId(), new ImobileSdkAdListener() {
 				@Override
 				public void onAdReadyCompleted() {
