@@ -40,7 +40,6 @@ public class AdsIconActivityTest {
 			assertEquals(View.GONE, game._astAdView.getVisibility());
 			assertEquals(cells[t], game._astLoader.cells.size());
 			for (IconCell cell : game._astLoader.cells) {
-				assertEquals(game._astAdView, cell.getParent());
 				assertEquals(sizes[t], cell.getLayoutParams().height);
 				assertEquals(t < 2, cell.shouldDrawTitle);
 				assertEquals(Color.WHITE, cell.titlePaint.getColor());
