@@ -11,8 +11,12 @@ import android.view.View;
 public class IconCell extends View {
 	public boolean shouldDrawTitle;
 	public final Paint titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final Paint iconPaint = new Paint();
 
-	public IconCell(Context context, AttributeSet attrs) { super(context, attrs); }
+	public IconCell(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		iconPaint.setColor(Color.rgb(255, 140, 0));
+	}
 
 	public void setShouldDrawTitle(boolean draw) { shouldDrawTitle = draw; }
 	public void setTitleTextSize(float size) { titlePaint.setTextSize(size); }
@@ -22,9 +26,7 @@ public class IconCell extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		float side = shouldDrawTitle ? getHeight() - titlePaint.getTextSize() : getHeight();
-		Paint icon = new Paint();
-		icon.setColor(Color.rgb(255, 140, 0));
-		canvas.drawRect(0, 0, Math.min(getWidth(), side), side, icon);
+		canvas.drawRect(0, 0, Math.min(getWidth(), side), side, iconPaint);
 		if (shouldDrawTitle) { canvas.drawText("AD", 0, getHeight(), titlePaint); }
 	}
 }
