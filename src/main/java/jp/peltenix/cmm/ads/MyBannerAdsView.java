@@ -16,7 +16,7 @@ public class MyBannerAdsView extends WebView {
 
     final String MY_BANNER_BASE_URL = "http://ads.example/app/ads/";
 	final String MY_BANNER_URL = "http://ads.example/app/ads/bn_a.php";
-	private static MyBannerAdsView _myView;
+	private MyBannerAdsView _myView;
 	public Boolean isSuccess = false;
 	private Context _context;
 	private Boolean _adsVisible = true;
