@@ -221,13 +221,13 @@ public class AdsIconActivity extends Cocos2dxActivity {
 
 		for (int idx=0; idx<icn_cnt; idx++) {
 			switch(idx){
-			case  1: cell = (IconCell)_astAdView.findViewById(R.id.adAst2); break;
-			case  2: cell = (IconCell)_astAdView.findViewById(R.id.adAst3); break;
-			case  3: cell = (IconCell)_astAdView.findViewById(R.id.adAst4); break;
-			case  4: cell = (IconCell)_astAdView.findViewById(R.id.adAst5); break;
-			case  5: cell = (IconCell)_astAdView.findViewById(R.id.adAst6); break;
+			case  1: cell = _astAdView.findViewById(R.id.adAst2); break;
+			case  2: cell = _astAdView.findViewById(R.id.adAst3); break;
+			case  3: cell = _astAdView.findViewById(R.id.adAst4); break;
+			case  4: cell = _astAdView.findViewById(R.id.adAst5); break;
+			case  5: cell = _astAdView.findViewById(R.id.adAst6); break;
 			case  0:
-			default: cell = (IconCell)_astAdView.findViewById(R.id.adAst1); break;
+			default: cell = _astAdView.findViewById(R.id.adAst1); break;
 			}
 			cell.setLayoutParams(new LinearLayout.LayoutParams(icon_h, icon_h));
 			cell.setShouldDrawTitle(will_show_title);

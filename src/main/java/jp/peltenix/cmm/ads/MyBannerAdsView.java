@@ -48,7 +48,6 @@ public class MyBannerAdsView extends WebView {
             	return true;
             }
         });
-        Locale l = Locale.getDefault();
 		new DownloadTask() {
 			@Override
 			protected void onPostExecute(final String body) {
@@ -59,7 +58,7 @@ public class MyBannerAdsView extends WebView {
 				}
 				super.onPostExecute(body);
 			}
-		}.execute( MY_BANNER_URL+ "?appid=" + _context.getPackageName() + "&lang=" + l.toString());
+		}.execute( MY_BANNER_URL+ "?appid=" + _context.getPackageName() + "&lang=" + Locale.getDefault().toString());
 	}
 
 	// 画面サイズにあわせて広告サイズ
